@@ -1,0 +1,84 @@
+package com.beldenix.cuteboywallpaper.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.beldenix.cuteboywallpaper.R;
+import com.beldenix.cuteboywallpaper.adapter.AdManager;
+import com.facebook.ads.AudienceNetworkAds;
+import com.google.firebase.database.b_2;
+
+import java.util.HashMap;
+
+/**
+ * Reads ad settings from the "ads" database node into static fields, then moves on to
+ * MainActivity; the "123" defaults stay in place if the read fails or has no children.
+ */
+public class SplashActivity extends AppCompatActivity {
+
+    public static String adsNetwork = "AdsNetwork";
+    public static String bannerIdAdmob = "123";
+    public static String interstitialIdAdmob = "123";
+    public static String nativeIdAdmob = "123";
+    public static String openAppIdApplovin = "123";
+    public static String bannerIdApplovin = "123";
+    public static String nativeIdApplovin = "123";
+    public static String interstitialIdApplovin = "123";
+    public static String ironsourceAppKey = "123";
+    static  com.google.firebase.database.b_2 firebaseRef;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+
+        AudienceNetworkAds.initialize(this);
+        firebaseRef = com.google.firebase.database.c_2.b().e("ads");
+        // On a failed read only a toast appears and no launch happens, so the splash stays up.
+        firebaseRef.b(new z4.d_2() {
+            @Override
+            public void a(z4.a_2 error)
+            {
+                Toast.makeText(SplashActivity.this,"Something went wrong",Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void b(com.google.firebase.database.a_2 snapshot) {
+                // Each child overwrites the same static fields, so the last child's values win.
+                for (com.google.firebase.database.a_2 singleAd : snapshot.b()) {
+                    HashMap<String, Object> mapData = (HashMap<String, Object>) singleAd.e();
+
+                    // A child with no value stops the whole loop, and no children after it are
+                    // read.
+                    if(mapData == null)
+                        return;
+
+                    // Any missing key makes get() return null, and the toString() call then
+                    // throws.
+                    adsNetwork = mapData.get("AdsNetwork").toString();
+                    bannerIdAdmob = mapData.get("BANNER_ID_ADMOB").toString();
+                    interstitialIdAdmob = mapData.get("INTERS_ID_ADMOB").toString();
+                    nativeIdAdmob = mapData.get("NATIVE_ID_ADMOB").toString();
+                    openAppIdApplovin = mapData.get("OPENAPP_ID_APPLOVIN").toString();
+                    bannerIdApplovin = mapData.get("BANNER_ID_APPLOVIN").toString();
+                    interstitialIdApplovin = mapData.get("INTERS_ID_APPLOVIN").toString();
+                    nativeIdApplovin = mapData.get("NATIVE_ID_APPLOVIN").toString();
+                    ironsourceAppKey = mapData.get("IRONSOURCE_APP_KEY").toString();
+
+                    // The launch is posted once per child, so several children would start
+                    // MainActivity several times.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            AdManager.initAndLaunch(SplashActivity.this, new Intent(SplashActivity.this, MainActivity.class));
+                        }
+                    }, 1000);
+                }
+            }
+        });
+    }
+}
