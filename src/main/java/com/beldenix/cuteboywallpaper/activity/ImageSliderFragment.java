@@ -1,6 +1,6 @@
 package com.beldenix.cuteboywallpaper.activity;
 
-import a8.i_2;
+import dmax.dialog.SpotsDialog;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -23,13 +23,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.core.app.b_2;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.beldenix.cuteboywallpaper.R;
 import com.beldenix.cuteboywallpaper.adapter.AdManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.github.clans.fab.FloatingActionButton;
 
 import java.io.File;
@@ -40,7 +43,7 @@ import java.util.ArrayList;
  * Full-screen pager over the ids passed in the "images" argument, with buttons to save, share or
  * set the current image as wallpaper.
  */
-public class ImageSliderFragment extends d_2 {
+public class ImageSliderFragment extends DialogFragment {
 
     private ArrayList<Integer> imageIds;
     private ViewPager viewPager;
@@ -63,22 +66,22 @@ public class ImageSliderFragment extends d_2 {
     String interstitialAdId;
     String appId;
 
-    ViewPager.j_2 pageChangeListener = new ViewPager.j_2() {
+    ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             // An interstitial may show on every page change, before the page handler runs.
-            AdManager.showInterstitialWithCounter(i1());
+            AdManager.showInterstitialWithCounter(requireActivity());
             ImageSliderFragment.this.onPageSelected(position);
         }
     };
@@ -102,11 +105,11 @@ public class ImageSliderFragment extends d_2 {
                 case R.id.save:
                     // Without the write grant, the permission is requested and the tap is dropped;
                     // the user has to tap again after granting.
-                    if (androidx.core.content.a_2.a(i(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        b_2.r(i(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                         return;
                     }
-                    Toast.makeText(i(), I().getString(R.string.wait_plz).toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.wait_plz).toString(), Toast.LENGTH_SHORT).show();
 
                     // The pager index starts at 0 but drawables start at b1, hence the +1;
                     // position 0 loads b1 and saves as a1.png.
@@ -114,22 +117,22 @@ public class ImageSliderFragment extends d_2 {
                     break;
 
                 case R.id.set_as:
-                    if (androidx.core.content.a_2.a(i(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        b_2.r(i(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                         // break, unlike the return in the save case, lets the interstitial below
                         // still run while permission is pending.
                         break;
                     }
-                    Toast.makeText(i(), I().getString(R.string.wait_plz).toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.wait_plz).toString(), Toast.LENGTH_SHORT).show();
                     setAsWallpaper(loadBitmap(viewPager.getCurrentItem() + 1));
                     break;
 
                 case R.id.share:
-                    if (androidx.core.content.a_2.a(i(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        b_2.r(i(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                         break;
                     }
-                    Toast.makeText(i(), I().getString(R.string.wait_plz).toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.wait_plz).toString(), Toast.LENGTH_SHORT).show();
                     saveShareBitmap(loadBitmap(viewPager.getCurrentItem() + 1));
                     break;
 
@@ -139,34 +142,34 @@ public class ImageSliderFragment extends d_2 {
 
             // Reached after share and set-as even when permission was refused; a refused save
             // returns before it.
-            AdManager.showInterstitial(i1());
+            AdManager.showInterstitial(requireActivity());
 
         }
     };
 
-    public class ImagePagerAdapter extends androidx.viewpager.widget.a_2 {
+    public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         private LayoutInflater inflater;
 
         @Override
-        public int d() {
+        public int getCount() {
             return imageIds.size();
         }
 
         @Override
-        public boolean h(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
         @Override
-        public Object g(ViewGroup view, int position) {
+        public Object instantiateItem(ViewGroup view, int position) {
 
             // A new page view is inflated on every instantiation; there is no view recycling.
-            inflater = (LayoutInflater) ImageSliderFragment.this.i().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            inflater = (LayoutInflater) ImageSliderFragment.this.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View imageLayout = inflater.inflate(R.layout.image_fullscreen_preview, view, false);
             ImageView image = (ImageView) imageLayout.findViewById(R.id.image_preview);
 
@@ -174,16 +177,16 @@ public class ImageSliderFragment extends d_2 {
             // resource id 0.
             String imageName = "b" + imageIds.get(position);
 
-            int imageResId = ImageSliderFragment.this.I().getIdentifier(imageName, "drawable",
-                    ImageSliderFragment.this.i().getPackageName());
+            int imageResId = ImageSliderFragment.this.getResources().getIdentifier(imageName, "drawable",
+                    ImageSliderFragment.this.getActivity().getPackageName());
 
             // Loads at half size with no disk cache, so each image is decoded again after
             // eviction.
-            m1.e_2.r(ImageSliderFragment.this.i()).q(imageResId)
-                    .I(0.5f).A()
-                    .h(s1.b_2.NONE)
-                    .s(true)
-                    .l(image);
+            Glide.with(ImageSliderFragment.this.getActivity()).load(imageResId)
+                    .thumbnail(0.5f).transition(DrawableTransitionOptions.withCrossFade())
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .into(image);
             view.addView(imageLayout);
 
             return imageLayout;
@@ -199,7 +202,7 @@ public class ImageSliderFragment extends d_2 {
 
         Uri uri;
         if (Build.VERSION.SDK_INT > 23) {
-            uri = FileProvider.f(p(), "com.beldenix.cuteboywallpaper.provider", imageFilePath);
+            uri = FileProvider.getUriForFile(getContext(), "com.beldenix.cuteboywallpaper.provider", imageFilePath);
         } else {
             uri = Uri.fromFile(imageFilePath);
         }
@@ -208,11 +211,11 @@ public class ImageSliderFragment extends d_2 {
         share.setAction(Intent.ACTION_SEND);
         share.setDataAndType(uri, "image/*");
         share.putExtra(Intent.EXTRA_SUBJECT, "");
-        share.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + i().getPackageName());
+        share.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
         share.putExtra(Intent.EXTRA_STREAM, uri);
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // Request code 300 is handled by e0, which does nothing with it.
-        startActivityForResult(Intent.createChooser(share, I().getString(R.string.share_image)), 300);
+        startActivityForResult(Intent.createChooser(share, getResources().getString(R.string.share_image)), 300);
     }
 
     /**
@@ -246,7 +249,7 @@ public class ImageSliderFragment extends d_2 {
 
             MediaScannerConnection
                     .scanFile(
-                            p(),
+                            getContext(),
                             new String[]{file
                                     .toString()},
                             null,
@@ -274,26 +277,26 @@ public class ImageSliderFragment extends d_2 {
     }
 
     private void showPage(int position) {
-        viewPager.K(position, false);
+        viewPager.setCurrentItem(position, false);
         // This passes startPosition rather than position; both are equal at the only call site.
         onPageSelected(startPosition);
     }
 
     @Override
-    public void D0(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 0:
 
                 // On a refusal of the write permission, the read permission is requested next.
-                if (androidx.core.content.a_2.a(i(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    b_2.r(i(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+                if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
                     return;
                 }
 
                 break;
 
             default:
-                super.D0(requestCode, permissions, grantResults);
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -323,7 +326,7 @@ public class ImageSliderFragment extends d_2 {
 
             MediaScannerConnection
                     .scanFile(
-                            i(),
+                            getActivity(),
                             new String[]{file
                                     .toString()},
                             null,
@@ -349,13 +352,13 @@ public class ImageSliderFragment extends d_2 {
 
 
         // The "saved" toast shows even when the write threw.
-        Toast.makeText(i(), I().getString(R.string.saved), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), getResources().getString(R.string.saved), Toast.LENGTH_SHORT).show();
 
 
     }
 
     @Override
-    public void e0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     public void setAsWallpaper(Bitmap bmp) {
@@ -385,7 +388,7 @@ public class ImageSliderFragment extends d_2 {
 
             MediaScannerConnection
                     .scanFile(
-                            p(),
+                            getContext(),
                             new String[]{file
                                     .toString()},
                             null,
@@ -413,7 +416,7 @@ public class ImageSliderFragment extends d_2 {
         Uri uri;
         if (Build.VERSION.SDK_INT > 23) {
 
-            uri = FileProvider.f(p(), "com.beldenix.cuteboywallpaper.provider", file);
+            uri = FileProvider.getUriForFile(getContext(), "com.beldenix.cuteboywallpaper.provider", file);
 
         } else {
             uri = Uri.fromFile(file);
@@ -433,7 +436,7 @@ public class ImageSliderFragment extends d_2 {
      */
     public Bitmap loadBitmap(int i) {
 
-        int resID = I().getIdentifier("b" + i, "drawable", i().getPackageName());
+        int resID = getResources().getIdentifier("b" + i, "drawable", getActivity().getPackageName());
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Turning off scaling and dithering keeps full size and ARGB_8888 colour, so saved files
         // match the source pixels.
@@ -441,28 +444,28 @@ public class ImageSliderFragment extends d_2 {
         options.inDither = false;
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
-        return BitmapFactory.decodeResource(I(), resID, options);
+        return BitmapFactory.decodeResource(getResources(), resID, options);
 
     }
 
     @Override
-    public void j0(Bundle savedInstanceState) {
-        super.j0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         int style = 0, theme = 0;
         // The fullscreen theme, with style 0, makes the dialog fragment cover the whole screen.
         theme = android.R.style.Theme_Black_NoTitleBar_Fullscreen;
-        P1(style, theme);
+        setStyle(style, theme);
     }
 
     @Override
-    public View n0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
 
         View v = inflater
                 .inflate(R.layout.fragment_image_slider, container, false);
 
 
-        progressDialog = new i_2(i(), R.style.Custom);
+        progressDialog = new SpotsDialog(getActivity(), R.style.Custom);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
@@ -481,25 +484,25 @@ public class ImageSliderFragment extends d_2 {
 
         // The arguments must hold "images" and "position", as MainActivity puts them in its
         // bundle; without them imageIds is null.
-        imageIds = (ArrayList<Integer>) n().getSerializable(
+        imageIds = (ArrayList<Integer>) getArguments().getSerializable(
                 "images");
-        startPosition = n().getInt("position");
+        startPosition = getArguments().getInt("position");
 
 
         pagerAdapter = new ImagePagerAdapter();
         viewPager.setAdapter(pagerAdapter);
-        viewPager.b(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
 
-        AdManager.loadBannerInView(i1(), v);
+        AdManager.loadBannerInView(requireActivity(), v);
 
         // Jumps without animation to the tapped cell; the adapter has to be set first.
         showPage(startPosition);
 
-        premiumHelper = new j1.a_2(i());
+        premiumHelper = new j1.a_2(getActivity());
         adsEnabled = premiumHelper.a();
 
-        SharedPreferences prefs = i().getSharedPreferences("Ads_File", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getActivity().getSharedPreferences("Ads_File", Context.MODE_PRIVATE);
         bannerAdId = prefs.getString("ABanner", "No name defined");
         interstitialAdId = prefs.getString("AInterstitial", "No name defined");
         appId = prefs.getString("AppID", "No name defined");

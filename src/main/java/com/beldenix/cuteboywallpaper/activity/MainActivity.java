@@ -1,6 +1,6 @@
 package com.beldenix.cuteboywallpaper.activity;
 
-import a8.i_2;
+import dmax.dialog.SpotsDialog;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity {
     private int selectedPosition = 0;
     private String tag = MainActivity.class.getSimpleName();
     private b_2 gdprConsentForm;
-    private androidx.appcompat.app.c_2 shareDialog;
+    private androidx.appcompat.app.AlertDialog shareDialog;
     Boolean premiumEnabled = false;
     /**
      * Image ids run from minImageCount to maxImageCount inclusive, so 1..158 gives 158 cells; each
@@ -115,12 +115,12 @@ public class MainActivity extends AppCompatActivity {
 
     void showRateDialog() {
 
-        androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(this);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
 
-        builder.f(getResources().getString(R.string.ratethisapp_msg));
-        builder.k(getResources().getString(R.string.ratethisapp_title));
+        builder.setMessage(getResources().getString(R.string.ratethisapp_msg));
+        builder.setTitle(getResources().getString(R.string.ratethisapp_title));
 
-        builder.i(getResources().getString(R.string.rate_it), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getResources().getString(R.string.rate_it), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -131,14 +131,14 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        builder.g(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        shareDialog = builder.a();
+        shareDialog = builder.create();
         shareDialog.show();
     }
 
@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 });
 
-        adProgressDialog = new i_2(this, R.style.Custom);
+        adProgressDialog = new SpotsDialog(this, R.style.Custom);
         adProgressDialog.setCanceledOnTouchOutside(false);
         adProgressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
@@ -205,7 +205,7 @@ public class MainActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         // The default title is hidden; the toolbar carries its own title view.
-        getSupportActionBar().r(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         final TextView textView = toolbar.findViewById(R.id.toolbar_title);
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
@@ -218,15 +218,15 @@ public class MainActivity extends AppCompatActivity {
         final GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         // View type 0 takes one of the two columns and type 1 spans the full row; any other type
         // returns -1.
-        layoutManager.f3(new GridLayoutManager.c_2() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int f(int position) {
+            public int getSpanSize(int position) {
 
                 switch (imageAdapter.getItemViewType(position)) {
                     case 0:
                         return 1;
                     case 1:
-                        return layoutManager.W2();
+                        return layoutManager.getSpanCount();
                     default:
                         return -1;
                 }
@@ -235,7 +235,7 @@ public class MainActivity extends AppCompatActivity {
 
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         recyclerView.setAdapter(imageAdapter);
 
         Toast.makeText(getApplicationContext(), getResources().getString(R.string.wait_plz).toString(), Toast.LENGTH_LONG).show();
@@ -256,12 +256,12 @@ public class MainActivity extends AppCompatActivity {
                     bundle.putSerializable("images", imageIds);
                     bundle.putInt("position", position);
 
-                    v_2 ft = getSupportFragmentManager().l();
+                    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
                     ImageSliderFragment newFragment = ImageSliderFragment.newInstance();
-                    newFragment.r1(bundle);
+                    newFragment.setArguments(bundle);
                     // Shown as a dialog fragment tagged "slideshow" through a new transaction.
-                    newFragment.R1(ft, "slideshow");
+                    newFragment.show(ft, "slideshow");
 
                     AdManager.showInterstitialEvery7(MainActivity.this);
 

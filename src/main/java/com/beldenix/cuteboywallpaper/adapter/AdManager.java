@@ -1,6 +1,6 @@
 package com.beldenix.cuteboywallpaper.adapter;
 
-import a8.i_2;
+import dmax.dialog.SpotsDialog;
 
 import android.app.Activity;
 import android.content.Context;
@@ -507,7 +507,7 @@ public class AdManager {
     public static void showInterstitialWithCounter(final Activity activity) {
         fullScreenCounter++;
         if (fullScreenCounter % 14 == 0){
-            i_2 loadingDialog = new i_2(activity, R.style.Custom);
+            SpotsDialog loadingDialog = new SpotsDialog(activity, R.style.Custom);
             loadingDialog.setCancelable(false);
             loadingDialog.setCancelable(false);
             loadingDialog.setCanceledOnTouchOutside(false);
@@ -683,7 +683,7 @@ public class AdManager {
      */
     public static void showInterstitial(final Activity activity) {
 
-        i_2 loadingDialog = new i_2(activity, R.style.Custom);
+        SpotsDialog loadingDialog = new SpotsDialog(activity, R.style.Custom);
         loadingDialog.setCancelable(false);
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
