@@ -1,18 +1,5 @@
 package c7;
 
-/** Stand-in for the ironSource error: a code and a message. */
+/** Stand-in for the ironSource error (the stand-in's loads and shows never fail). */
 public class c_2 {
-
-    private final int code;
-    private final String message;
-
-    public c_2(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    @Override
-    public String toString() {
-        return code + ": " + message;
-    }
 }

@@ -1,52 +1,11 @@
 package com.applovin.mediation.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.util.Log;
 
-import com.applovin.mediation.MaxAd;
-import com.applovin.mediation.MaxAdListener;
-
-/**
- * Stand-in for AppLovin MAX's app open ad: loads always succeed; showAd() reports displayed then
- * hidden to whichever listener is set when the post runs.
- */
-public class MaxAppOpenAd {
-
-    private final String adUnitId;
-    private final MaxAd ad;
-    private MaxAdListener listener;
-    private boolean ready;
+/** Stand-in for AppLovin MAX's app open ad (see FullscreenAd). */
+public class MaxAppOpenAd extends FullscreenAd {
 
     public MaxAppOpenAd(String adUnitId, Context context) {
-        this.adUnitId = adUnitId;
-        this.ad = () -> adUnitId;
-    }
-
-    public void setListener(MaxAdListener listener) {
-        this.listener = listener;
-    }
-
-    public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            Log.i("AppLovinSdk", "app open ad loaded: " + adUnitId);
-            ready = true;
-            listener.onAdLoaded(ad);
-        });
-    }
-
-    public boolean isReady() {
-        return ready;
-    }
-
-    public void showAd() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            Log.i("AppLovinSdk", "app open ad shown: " + adUnitId);
-            MaxAdListener current = listener;
-            current.onAdDisplayed(ad);
-            ready = false;
-            current.onAdHidden(ad);
-        });
+        super(adUnitId, "app open ad");
     }
 }

@@ -12,11 +12,9 @@ import java.util.Map;
 /** Stand-in for Firebase Realtime Database's DataSnapshot over a parsed JSON value. */
 public class a_2 {
 
-    private final String key;
     private final Object json;
 
-    a_2(String key, Object json) {
-        this.key = key;
+    a_2(Object json) {
         this.json = json;
     }
 
@@ -26,8 +24,7 @@ public class a_2 {
         if (json instanceof JSONObject) {
             JSONObject object = (JSONObject) json;
             for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
-                String childKey = keys.next();
-                children.add(new a_2(childKey, object.opt(childKey)));
+                children.add(new a_2(object.opt(keys.next())));
             }
         }
         return children;
@@ -57,10 +54,5 @@ public class a_2 {
             return list;
         }
         return json == JSONObject.NULL ? null : json;
-    }
-
-    @Override
-    public String toString() {
-        return key + " = " + json;
     }
 }

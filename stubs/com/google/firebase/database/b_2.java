@@ -38,14 +38,12 @@ public class b_2 {
                 listener.a(new z4.a_2("Cannot read " + file + ": " + e));
                 return;
             }
-            String key = null;
             for (String segment : path.split("/")) {
                 if (!segment.isEmpty()) {
-                    key = segment;
                     value = value instanceof JSONObject ? ((JSONObject) value).opt(segment) : null;
                 }
             }
-            listener.b(new a_2(key, value));
+            listener.b(new a_2(value));
         });
     }
 }
