@@ -32,4 +32,8 @@ public class MaxAdView extends TextView {
             listener.onAdLoaded(() -> adUnitId);
         });
     }
+
+    public void destroy() {
+        Log.i("AppLovinSdk", "banner destroyed: " + adUnitId);
+    }
 }

@@ -4,6 +4,7 @@ import static com.beldenix.cuteboywallpaper.AppTestSupport.adLogs;
 import static com.beldenix.cuteboywallpaper.AppTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,10 +99,15 @@ public class ImageSliderFragmentTest {
         assertFalse(folderFile("a4.png").exists());
 
         grantStorage();
+        assertTrue(new File(folderFile("a4.png"), "taken").mkdirs());
+        click(R.id.save);
+        assertEquals(activity.getString(R.string.went_wrong), ShadowToast.getTextOfLatestToast());
+
+        assertTrue(new File(folderFile("a4.png"), "taken").delete());
         click(R.id.save);
         assertTrue(folderFile("a4.png").length() > 0);
         assertEquals(activity.getString(R.string.saved), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, adLogs("MobileAds", "interstitial shown"));
+        assertEquals(2, adLogs("MobileAds", "interstitial shown"));
     }
 
     @Test
@@ -121,6 +127,12 @@ public class ImageSliderFragmentTest {
     @Test
     public void setAsWritesTheTempFileAndOffersItThroughTheFileProvider() {
         grantStorage();
+        assertTrue(new File(folderFile("Newwalltemp.jpg"), "taken").mkdirs());
+        click(R.id.set_as);
+        assertEquals(activity.getString(R.string.went_wrong), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        assertTrue(new File(folderFile("Newwalltemp.jpg"), "taken").delete());
         click(R.id.set_as);
         assertTrue(folderFile("Newwalltemp.jpg").length() > 0);
         Uri uri = chosen(Intent.ACTION_ATTACH_DATA).getData();

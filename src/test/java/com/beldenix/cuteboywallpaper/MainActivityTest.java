@@ -111,7 +111,6 @@ public class MainActivityTest {
         long[] interstitials = {0, 1};
         for (int i = 0; i < buttons.length; i++) {
             ShadowLog.clear();
-            int bannersBefore = banners(activity).getChildCount();
             shadowOf(activity).clickMenuItem(R.id.gdpr_app);
             idle();
             AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
@@ -119,7 +118,7 @@ public class MainActivityTest {
             form.getButton(buttons[i]).performClick();
             idle();
             assertEquals(1, adLogs("ConsentInformation", "consent status set: " + kept[i]));
-            assertEquals(bannersBefore + 1, banners(activity).getChildCount());
+            assertEquals(1, banners(activity).getChildCount());
             assertEquals(interstitials[i], adLogs("MobileAds", "interstitial loaded"));
         }
     }

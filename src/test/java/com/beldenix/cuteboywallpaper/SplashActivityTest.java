@@ -87,10 +87,11 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void failedReadShowsToastAndStays() {
+    public void failedReadShowsToastAndMovesOnWithTheDefaults() {
         System.setProperty("firebase.database.file", new File(folder.getRoot(), "missing.json").getPath());
-        assertNull(launchSplash());
+        assertEquals(MainActivity.class.getName(), launchSplash().getComponent().getClassName());
         assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        assertEquals("AdsNetwork", SplashActivity.adsNetwork);
     }
 
     @Test
@@ -100,7 +101,7 @@ public class SplashActivityTest {
         assertEquals("applovin", SplashActivity.adsNetwork);
 
         useDatabase("{\"first\": null, \"second\": " + settings("ironsource") + "}");
-        assertNull(launchSplash());
+        assertEquals(MainActivity.class.getName(), launchSplash().getComponent().getClassName());
         assertEquals("applovin", SplashActivity.adsNetwork);
     }
 }

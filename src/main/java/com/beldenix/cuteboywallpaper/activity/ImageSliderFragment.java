@@ -224,7 +224,8 @@ public class ImageSliderFragment extends DialogFragment {
 
     private void saveShareBitmap(Bitmap bmp) {
 
-        // Every failure is only logged; the share chooser still opens only if the write succeeded.
+        // A failure is logged and told to the user; the share chooser opens only if the write
+        // succeeded.
         try {
             // Write to SD Card
             File sdCard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + FOLDER_PATH);
@@ -237,13 +238,13 @@ public class ImageSliderFragment extends DialogFragment {
             }
 
             File file = new File(sdCard, shareTempName + ".png");
-            FileOutputStream out = new FileOutputStream(file);
+            try (FileOutputStream out = new FileOutputStream(file)) {
 
-            // PNG is lossless; the quality 100 value is ignored for this format.
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+                // PNG is lossless; the quality 100 value is ignored for this format.
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
 
-            out.flush();
-            out.close();
+                out.flush();
+            }
 
             // Let the media scanner index the new file
 
@@ -271,6 +272,7 @@ public class ImageSliderFragment extends DialogFragment {
         } catch (Throwable e) {
 
             e.printStackTrace();
+            Toast.makeText(getActivity(), getResources().getString(R.string.went_wrong), Toast.LENGTH_SHORT).show();
 
         }
 
@@ -315,12 +317,12 @@ public class ImageSliderFragment extends DialogFragment {
             }
 
             File file = new File(sdCard, "a" + num + ".png");
-            FileOutputStream out = new FileOutputStream(file);
+            try (FileOutputStream out = new FileOutputStream(file)) {
 
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
 
-            out.flush();
-            out.close();
+                out.flush();
+            }
 
             // Let the media scanner index the new file
 
@@ -347,11 +349,13 @@ public class ImageSliderFragment extends DialogFragment {
 
 
             e.printStackTrace();
+            Toast.makeText(getActivity(), getResources().getString(R.string.went_wrong), Toast.LENGTH_SHORT).show();
+            return;
 
         }
 
 
-        // The "saved" toast shows even when the write threw.
+        // The "saved" toast shows once the write went through.
         Toast.makeText(getActivity(), getResources().getString(R.string.saved), Toast.LENGTH_SHORT).show();
 
 
@@ -363,7 +367,7 @@ public class ImageSliderFragment extends DialogFragment {
 
     public void setAsWallpaper(Bitmap bmp) {
 
-        // Stays null if the write fails early, and the URI step below then gets a null file.
+        // A failed write returns before the URI step below.
         File file = null;
         try {
             // Write to SD Card
@@ -376,13 +380,13 @@ public class ImageSliderFragment extends DialogFragment {
             }
 
             file = new File(sdCard, wallpaperTempName + ".jpg");
-            FileOutputStream out = new FileOutputStream(file);
+            try (FileOutputStream out = new FileOutputStream(file)) {
 
-            // JPEG is used here, matching the .jpg name and the image/jpg type sent on.
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                // JPEG is used here, matching the .jpg name and the image/jpg type sent on.
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
-            out.flush();
-            out.close();
+                out.flush();
+            }
 
             // Let the media scanner index the new file
 
@@ -409,6 +413,8 @@ public class ImageSliderFragment extends DialogFragment {
 
 
             e.printStackTrace();
+            Toast.makeText(getActivity(), getResources().getString(R.string.went_wrong), Toast.LENGTH_SHORT).show();
+            return;
 
         }
 

@@ -38,12 +38,13 @@ public class SplashActivity extends AppCompatActivity {
 
         AudienceNetworkAds.initialize(this);
         firebaseRef = com.google.firebase.database.c_2.b().e("ads");
-        // On a failed read only a toast appears and no launch happens, so the splash stays up.
+        // On a failed read a toast appears and the launch goes on with the defaults.
         firebaseRef.b(new z4.d_2() {
             @Override
             public void a(z4.a_2 error)
             {
                 Toast.makeText(SplashActivity.this,"Something went wrong",Toast.LENGTH_SHORT).show();
+                AdManager.initAndLaunch(SplashActivity.this, new Intent(SplashActivity.this, MainActivity.class));
             }
 
             @Override
@@ -55,7 +56,7 @@ public class SplashActivity extends AppCompatActivity {
                     // A child with no value stops the whole loop, and no children after it are
                     // read.
                     if(mapData == null)
-                        return;
+                        break;
 
                     // Any missing key makes get() return null, and the toString() call then
                     // throws.
@@ -68,16 +69,15 @@ public class SplashActivity extends AppCompatActivity {
                     interstitialIdApplovin = mapData.get("INTERS_ID_APPLOVIN").toString();
                     nativeIdApplovin = mapData.get("NATIVE_ID_APPLOVIN").toString();
                     ironsourceAppKey = mapData.get("IRONSOURCE_APP_KEY").toString();
-
-                    // The launch is posted once per child, so several children would start
-                    // MainActivity several times.
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            AdManager.initAndLaunch(SplashActivity.this, new Intent(SplashActivity.this, MainActivity.class));
-                        }
-                    }, 1000);
                 }
+
+                // The launch is posted once, after the children are read.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        AdManager.initAndLaunch(SplashActivity.this, new Intent(SplashActivity.this, MainActivity.class));
+                    }
+                }, 1000);
             }
         });
     }

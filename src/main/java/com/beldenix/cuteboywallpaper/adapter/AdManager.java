@@ -236,6 +236,10 @@ public class AdManager {
                 // empty strip.
                 bannerLayout.setVisibility(View.GONE);
 
+                // The previous MAX banner is destroyed first, as for ironSource above.
+                if (maxBanner != null) {
+                    maxBanner.destroy();
+                }
                 maxBanner = new MaxAdView(SplashActivity.bannerIdApplovin, activity);
                 maxBanner.setListener(new MaxAdViewAdListener() {
                     @Override
@@ -875,12 +879,13 @@ public class AdManager {
                     public void a(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
                         // Consent form was closed.
                         Log.d(logTag, "Requesting Consent: onConsentFormClosed");
-                        // If the user prefers ad-free, no ad is loaded; otherwise ads are loaded
-                        // to match the chosen status.
+                        // If the user prefers ad-free, no ad is loaded; otherwise the AdMob banner
+                        // is replaced by ads loaded to match the chosen status.
                         if (userPrefersAdFree) {
                             Log.d(logTag, "Requesting Consent: User prefers AdFree");
                         } else {
                             Log.d(logTag, "Requesting Consent: Requesting consent again");
+                            ((RelativeLayout) act.findViewById(R.id.bannerContainer)).removeView(adMobBanner);
                             switch (consentStatus) {
                                 case PERSONALIZED:
                                     loadAdMobBanner(act);
