@@ -24,11 +24,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.beldenix.cuteboywallpaper.R;
 import com.beldenix.cuteboywallpaper.adapter.AdManager;
 import com.beldenix.cuteboywallpaper.adapter.ImageAdapter;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.ArrayList;
-
-import o4.b_2;
-import o4.f_2;
 
 /**
  * Grid of numbered wallpapers; tapping a cell opens a full-screen slider on that position, but the
@@ -46,7 +48,7 @@ public class MainActivity extends AppCompatActivity {
     AlertDialog adProgressDialog;
     private int selectedPosition = 0;
     private String tag = MainActivity.class.getSimpleName();
-    private b_2 gdprConsentForm;
+    private ConsentForm gdprConsentForm;
     private androidx.appcompat.app.AlertDialog shareDialog;
     Boolean premiumEnabled = false;
     /**
@@ -55,7 +57,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public static int maxImageCount = 158;
     public static int minImageCount = 1;
-    private o4.c_2 adsManager;
+    private ConsentInformation consentInformation;
     j1.a_2 premiumHelper;
     public int pageSize = 7;
     String bannerAdId;
@@ -78,25 +80,25 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches the consent form and shows it only while adsManager.b() reports 2; each dismissal
-     * calls this method again, so the form keeps returning until that status changes.
+     * Fetches the consent form and shows it only while the consent status is REQUIRED; each
+     * dismissal calls this method again, so the form keeps returning until that status changes.
      */
     public void showGdprForm() {
         // Load the consent form.
-        f_2.b(
+        UserMessagingPlatform.loadConsentForm(
                 this,
-                new f_2.b_2() {
+                new UserMessagingPlatform.OnConsentFormLoadSuccessListener() {
                     @Override
-                    public void b(b_2 consentForm) {
+                    public void onConsentFormLoadSuccess(ConsentForm consentForm) {
                         gdprConsentForm = consentForm;
-                        if (adsManager.b() == 2) {
-                            gdprConsentForm.a(
+                        if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
+                            gdprConsentForm.show(
                                     MainActivity.this,
-                                    new b_2.a_2() {
+                                    new ConsentForm.OnConsentFormDismissedListener() {
                                         @Override
-                                        public void a(o4.e_2 formError) {
+                                        public void onConsentFormDismissed(FormError formError) {
                                             // Consent form dismissed.
-                                            adsManager.b();
+                                            consentInformation.getConsentStatus();
 
                                             // Load the form again and check the status once more.
                                             showGdprForm();
@@ -105,10 +107,10 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }
                 },
-                new f_2.a_2() {
+                new UserMessagingPlatform.OnConsentFormLoadFailureListener() {
                     // A load failure is ignored, so no form is shown and nothing retries.
                     @Override
-                    public void a(o4.e_2 formError) {
+                    public void onConsentFormLoadFailure(FormError formError) {
                     }
                 });
     }
@@ -161,27 +163,28 @@ public class MainActivity extends AppCompatActivity {
 
         //-------- Consent
 
-        o4.d_2 params = new o4.d_2.a_2().b(false).a();
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
 
-        // adsManager must be assigned before the consent callbacks below run, since they read it.
-        adsManager = f_2.a(this);
+        // consentInformation must be assigned before the consent callbacks below run, since they
+        // read it.
+        consentInformation = UserMessagingPlatform.getConsentInformation(this);
 
         // Update the consent information and show the form when one is available.
-        adsManager.a(
+        consentInformation.requestConsentInfoUpdate(
                 this,
                 params,
-                new o4.c_2.b_2() {
+                new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
                     @Override
-                    public void a() {
+                    public void onConsentInfoUpdateSuccess() {
                         // The form is requested only when the consent info reports a form as
                         // available.
-                        if (adsManager.c()) {
+                        if (consentInformation.isConsentFormAvailable()) {
                             showGdprForm();
                         }
                     }
-                }, new o4.c_2.a_2() {
+                }, new ConsentInformation.OnConsentInfoUpdateFailureListener() {
                     @Override
-                    public void a(o4.e_2 formError) {
+                    public void onConsentInfoUpdateFailure(FormError formError) {
                     }
                 });
 

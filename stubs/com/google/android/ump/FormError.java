@@ -1,5 +1,5 @@
-package o4;
+package com.google.android.ump;
 
 /** Stand-in for the User Messaging Platform form error (the stand-in never fails). */
-public class e_2 {
+public class FormError {
 }

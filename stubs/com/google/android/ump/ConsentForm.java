@@ -1,4 +1,4 @@
-package o4;
+package com.google.android.ump;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -7,29 +7,28 @@ import android.util.Log;
 
 /**
  * Stand-in for the User Messaging Platform consent form: a plain "Consent" dialog whose OK button
- * stores status 3 (obtained) and reports the dismissal.
+ * stores the OBTAINED status and reports the dismissal.
  */
-public class b_2 {
+public class ConsentForm {
 
-    b_2() {
+    ConsentForm() {
     }
 
-    /** Shows the form. */
-    public void a(final Activity activity, final a_2 dismissedListener) {
+    public void show(final Activity activity, final OnConsentFormDismissedListener dismissedListener) {
         new AlertDialog.Builder(activity)
                 .setTitle("Consent")
                 .setMessage("This app shows ads. Tap OK to continue.")
                 .setCancelable(false)
                 .setPositiveButton("OK", (dialog, which) -> {
                     activity.getSharedPreferences("ump_consent", Context.MODE_PRIVATE)
-                            .edit().putInt("status", 3).apply();
-                    dismissedListener.a(null);
+                            .edit().putInt("status", ConsentInformation.ConsentStatus.OBTAINED).apply();
+                    dismissedListener.onConsentFormDismissed(null);
                 })
                 .show();
         Log.i("UserMessagingPlatform", "consent form shown: " + activity.getPackageName());
     }
 
-    public interface a_2 {
-        void a(e_2 error);
+    public interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError error);
     }
 }
