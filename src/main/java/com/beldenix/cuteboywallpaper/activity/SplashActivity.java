@@ -10,7 +10,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.beldenix.cuteboywallpaper.R;
 import com.beldenix.cuteboywallpaper.adapter.AdManager;
 import com.facebook.ads.AudienceNetworkAds;
-import com.google.firebase.database.b_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.HashMap;
 
@@ -29,7 +33,7 @@ public class SplashActivity extends AppCompatActivity {
     public static String nativeIdApplovin = "123";
     public static String interstitialIdApplovin = "123";
     public static String ironsourceAppKey = "123";
-    static  com.google.firebase.database.b_2 firebaseRef;
+    static DatabaseReference firebaseRef;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,21 +41,21 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
         AudienceNetworkAds.initialize(this);
-        firebaseRef = com.google.firebase.database.c_2.b().e("ads");
+        firebaseRef = FirebaseDatabase.getInstance().getReference("ads");
         // On a failed read a toast appears and the launch goes on with the defaults.
-        firebaseRef.b(new z4.d_2() {
+        firebaseRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void a(z4.a_2 error)
+            public void onCancelled(DatabaseError error)
             {
                 Toast.makeText(SplashActivity.this,"Something went wrong",Toast.LENGTH_SHORT).show();
                 AdManager.initAndLaunch(SplashActivity.this, new Intent(SplashActivity.this, MainActivity.class));
             }
 
             @Override
-            public void b(com.google.firebase.database.a_2 snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
                 // Each child overwrites the same static fields, so the last child's values win.
-                for (com.google.firebase.database.a_2 singleAd : snapshot.b()) {
-                    HashMap<String, Object> mapData = (HashMap<String, Object>) singleAd.e();
+                for (DataSnapshot singleAd : snapshot.getChildren()) {
+                    HashMap<String, Object> mapData = (HashMap<String, Object>) singleAd.getValue();
 
                     // A child with no value stops the whole loop, and no children after it are
                     // read.

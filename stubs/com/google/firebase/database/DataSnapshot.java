@@ -10,28 +10,28 @@ import java.util.List;
 import java.util.Map;
 
 /** Stand-in for Firebase Realtime Database's DataSnapshot over a parsed JSON value. */
-public class a_2 {
+public class DataSnapshot {
 
     private final Object json;
 
-    a_2(Object json) {
+    DataSnapshot(Object json) {
         this.json = json;
     }
 
     /** Children, in file order. */
-    public Iterable<a_2> b() {
-        List<a_2> children = new ArrayList<>();
+    public Iterable<DataSnapshot> getChildren() {
+        List<DataSnapshot> children = new ArrayList<>();
         if (json instanceof JSONObject) {
             JSONObject object = (JSONObject) json;
             for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
-                children.add(new a_2(object.opt(keys.next())));
+                children.add(new DataSnapshot(object.opt(keys.next())));
             }
         }
         return children;
     }
 
-    /** Value: objects become LinkedHashMaps, arrays Lists, JSON null null. */
-    public Object e() {
+    /** Objects become LinkedHashMaps, arrays Lists, JSON null null. */
+    public Object getValue() {
         return toJava(json);
     }
 

@@ -1,11 +1,11 @@
-package z4;
+package com.google.firebase.database;
 
 /** Stand-in for Firebase Realtime Database's DatabaseError: a message. */
-public class a_2 {
+public class DatabaseError {
 
     private final String message;
 
-    public a_2(String message) {
+    public DatabaseError(String message) {
         this.message = message;
     }
 

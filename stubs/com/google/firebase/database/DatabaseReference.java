@@ -12,22 +12,19 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import z4.d_2;
-
 /**
  * Stand-in for Firebase Realtime Database's DatabaseReference: reads the JSON file named by the
  * "firebase.database.file" system property (default stubs/database.json) and walks the path.
  */
-public class b_2 {
+public class DatabaseReference {
 
     private final String path;
 
-    b_2(String path) {
+    DatabaseReference(String path) {
         this.path = path;
     }
 
-    /** Single value read. */
-    public void b(final d_2 listener) {
+    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             File file = new File(System.getProperty("firebase.database.file", "stubs/database.json"));
             Object value;
@@ -35,7 +32,7 @@ public class b_2 {
                 value = new JSONTokener(new String(Files.readAllBytes(file.toPath()),
                         StandardCharsets.UTF_8)).nextValue();
             } catch (IOException | JSONException e) {
-                listener.a(new z4.a_2("Cannot read " + file + ": " + e));
+                listener.onCancelled(new DatabaseError("Cannot read " + file + ": " + e));
                 return;
             }
             for (String segment : path.split("/")) {
@@ -43,7 +40,7 @@ public class b_2 {
                     value = value instanceof JSONObject ? ((JSONObject) value).opt(segment) : null;
                 }
             }
-            listener.b(new a_2(value));
+            listener.onDataChange(new DataSnapshot(value));
         });
     }
 }
