@@ -44,11 +44,11 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.ironsource.mediationsdk.b0_2;
-import com.ironsource.mediationsdk.h0_2;
-import com.ironsource.mediationsdk.i0_2;
-
-import f7.l_2;
+import com.ironsource.mediationsdk.ISBannerSize;
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.IronSourceBannerLayout;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -59,7 +59,7 @@ import java.net.URL;
  */
 public class AdManager {
 
-    public static i0_2 ironSourceBanner;
+    public static IronSourceBannerLayout ironSourceBanner;
     private static AdView adMobBanner;
     private static InterstitialAd interstitialAd;
     /**
@@ -121,8 +121,8 @@ public class AdManager {
                 }
             }, 4000);
         } else if (SplashActivity.adsNetwork.equalsIgnoreCase("ironsource")) {
-            h0_2.i(true);
-            h0_2.c(activity, SplashActivity.ironsourceAppKey);
+            IronSource.shouldTrackNetworkState(activity, true);
+            IronSource.init(activity, SplashActivity.ironsourceAppKey);
             loadInterstitial(activity);
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -217,15 +217,15 @@ public class AdManager {
         if (SplashActivity.adsNetwork.equalsIgnoreCase("ironsource")) {
             // The previous ironSource banner is destroyed first so repeated calls do not leave the
             // old one alive; the new one replaces the static reference.
-            h0_2.b(ironSourceBanner);
+            IronSource.destroyBanner(ironSourceBanner);
 
 
             // banner initialization
             RelativeLayout bannerLayout = activity.findViewById(R.id.bannerContainer);
-            ironSourceBanner = h0_2.a(activity, b0_2.h);
+            ironSourceBanner = IronSource.createBanner(activity, ISBannerSize.BANNER);
 
             bannerLayout.addView(ironSourceBanner);
-            h0_2.f(ironSourceBanner);
+            IronSource.loadBanner(ironSourceBanner);
 
         } else if (SplashActivity.adsNetwork.equalsIgnoreCase("applovin")) {
             // Without an AppLovin banner id nothing is added and the container is left as it is.
@@ -300,15 +300,15 @@ public class AdManager {
     public static void loadBannerInView(final Activity activity, View view) {
 
         if (SplashActivity.adsNetwork.equalsIgnoreCase("ironsource")) {
-            h0_2.b(ironSourceBanner);
+            IronSource.destroyBanner(ironSourceBanner);
 
 
             // banner initialization
             RelativeLayout bannerLayout = view.findViewById(R.id.bannerContainer);
-            ironSourceBanner = h0_2.a(activity, b0_2.h);
+            ironSourceBanner = IronSource.createBanner(activity, ISBannerSize.BANNER);
 
             bannerLayout.addView(ironSourceBanner);
-            h0_2.f(ironSourceBanner);
+            IronSource.loadBanner(ironSourceBanner);
 
         } else if (SplashActivity.adsNetwork.equalsIgnoreCase("applovin")) {
             if (SplashActivity.bannerIdApplovin != null) {
@@ -386,45 +386,45 @@ public class AdManager {
     public static void loadInterstitial(final Activity activity) {
         if (SplashActivity.adsNetwork.equalsIgnoreCase("ironsource")) {
 
-            h0_2.j(new l_2() {
+            IronSource.setInterstitialListener(new InterstitialListener() {
                 @Override
                 public void onInterstitialAdClicked() {
 
                 }
 
                 @Override
-                public void a(c7.c_2 error) {
+                public void onInterstitialAdLoadFailed(IronSourceError error) {
                     // On a load failure the ironSource listener asks for another load right away,
-                    // and does the same in g().
-                    h0_2.g();
+                    // and does the same in onInterstitialAdClosed().
+                    IronSource.loadInterstitial();
                 }
 
                 @Override
-                public void b() {
-
-                }
-
-                @Override
-                public void g() {
-                    h0_2.g();
-                }
-
-                @Override
-                public void h(c7.c_2 error) {
+                public void onInterstitialAdOpened() {
 
                 }
 
                 @Override
-                public void k() {
+                public void onInterstitialAdClosed() {
+                    IronSource.loadInterstitial();
+                }
+
+                @Override
+                public void onInterstitialAdShowFailed(IronSourceError error) {
 
                 }
 
                 @Override
-                public void o() {
+                public void onInterstitialAdReady() {
+
+                }
+
+                @Override
+                public void onInterstitialAdShowSucceeded() {
 
                 }
             });
-            h0_2.g();
+            IronSource.loadInterstitial();
         } else if (SplashActivity.adsNetwork.equalsIgnoreCase("applovin")) {
 
             // A ready ad is kept rather than replaced; a new MaxInterstitialAd is made only when
@@ -519,36 +519,36 @@ public class AdManager {
 
             if (SplashActivity.adsNetwork.equalsIgnoreCase("ironsource")) {
                 loadingDialog.dismiss();
-                if (h0_2.e()) {
-                    h0_2.h();
-                    h0_2.j(new l_2() {
+                if (IronSource.isInterstitialReady()) {
+                    IronSource.removeInterstitialListener();
+                    IronSource.setInterstitialListener(new InterstitialListener() {
                         @Override
-                        public void a(c7.c_2 error) {
+                        public void onInterstitialAdLoadFailed(IronSourceError error) {
                             loadInterstitial(activity);
                         }
 
                         @Override
-                        public void b() {
+                        public void onInterstitialAdOpened() {
 
                         }
 
                         @Override
-                        public void g() {
+                        public void onInterstitialAdClosed() {
                             loadInterstitial(activity);
                         }
 
                         @Override
-                        public void h(c7.c_2 error) {
+                        public void onInterstitialAdShowFailed(IronSourceError error) {
 
                         }
 
                         @Override
-                        public void k() {
+                        public void onInterstitialAdReady() {
 
                         }
 
                         @Override
-                        public void o() {
+                        public void onInterstitialAdShowSucceeded() {
 
                         }
 
@@ -557,7 +557,7 @@ public class AdManager {
 
                         }
                     });
-                    h0_2.k();
+                    IronSource.showInterstitial();
                 } else {
                     loadInterstitial(activity);
                 }
@@ -695,36 +695,36 @@ public class AdManager {
 
         if (SplashActivity.adsNetwork.equalsIgnoreCase("ironsource")) {
             loadingDialog.dismiss();
-            if (h0_2.e()) {
-                h0_2.h();
-                h0_2.j(new l_2() {
+            if (IronSource.isInterstitialReady()) {
+                IronSource.removeInterstitialListener();
+                IronSource.setInterstitialListener(new InterstitialListener() {
                     @Override
-                    public void a(c7.c_2 error) {
+                    public void onInterstitialAdLoadFailed(IronSourceError error) {
                         loadInterstitial(activity);
                     }
 
                     @Override
-                    public void b() {
+                    public void onInterstitialAdOpened() {
 
                     }
 
                     @Override
-                    public void g() {
+                    public void onInterstitialAdClosed() {
                         loadInterstitial(activity);
                     }
 
                     @Override
-                    public void h(c7.c_2 error) {
+                    public void onInterstitialAdShowFailed(IronSourceError error) {
 
                     }
 
                     @Override
-                    public void k() {
+                    public void onInterstitialAdReady() {
 
                     }
 
                     @Override
-                    public void o() {
+                    public void onInterstitialAdShowSucceeded() {
 
                     }
 
@@ -733,7 +733,7 @@ public class AdManager {
 
                     }
                 });
-                h0_2.k();
+                IronSource.showInterstitial();
             } else {
                 loadInterstitial(activity);
             }
@@ -933,36 +933,36 @@ public class AdManager {
 
         if (interstitialCounter % 7 == 0) {
             if (SplashActivity.adsNetwork.equalsIgnoreCase("ironsource")) {
-                if (h0_2.e()) {
-                    h0_2.h();
-                    h0_2.j(new l_2() {
+                if (IronSource.isInterstitialReady()) {
+                    IronSource.removeInterstitialListener();
+                    IronSource.setInterstitialListener(new InterstitialListener() {
                         @Override
-                        public void a(c7.c_2 error) {
+                        public void onInterstitialAdLoadFailed(IronSourceError error) {
                             loadInterstitial(activity);
                         }
 
                         @Override
-                        public void b() {
+                        public void onInterstitialAdOpened() {
 
                         }
 
                         @Override
-                        public void g() {
+                        public void onInterstitialAdClosed() {
                             loadInterstitial(activity);
                         }
 
                         @Override
-                        public void h(c7.c_2 error) {
+                        public void onInterstitialAdShowFailed(IronSourceError error) {
 
                         }
 
                         @Override
-                        public void k() {
+                        public void onInterstitialAdReady() {
 
                         }
 
                         @Override
-                        public void o() {
+                        public void onInterstitialAdShowSucceeded() {
 
                         }
 
@@ -971,7 +971,7 @@ public class AdManager {
 
                         }
                     });
-                    h0_2.k();
+                    IronSource.showInterstitial();
                 } else {
                     loadInterstitial(activity);
                 }

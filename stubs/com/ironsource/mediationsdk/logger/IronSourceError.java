@@ -1,5 +1,5 @@
-package c7;
+package com.ironsource.mediationsdk.logger;
 
 /** Stand-in for the ironSource error (the stand-in's loads and shows never fail). */
-public class c_2 {
+public class IronSourceError {
 }

@@ -1,48 +1,45 @@
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import f7.l_2;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
 
 /**
  * Stand-in for the ironSource SDK's static entry point: banners and one interstitial slot, with
  * the listener read when each post runs.
  */
-public class h0_2 {
+public class IronSource {
 
     private static String appKey;
-    private static l_2 interstitialListener;
+    private static InterstitialListener interstitialListener;
     private static boolean interstitialReady;
 
-    /** Tracks network state. */
-    public static void i(boolean track) {
+    public static void shouldTrackNetworkState(Context context, boolean track) {
         Log.i("IronSource", "network state tracking: " + track);
     }
 
-    /** Initializes the SDK. */
-    public static void c(Activity activity, String key) {
+    public static void init(Activity activity, String key) {
         appKey = key;
         Log.i("IronSource", "initialized: " + key);
     }
 
-    /** Creates a banner. */
-    public static i0_2 a(Activity activity, b0_2 size) {
-        return new i0_2(activity);
+    public static IronSourceBannerLayout createBanner(Activity activity, ISBannerSize size) {
+        return new IronSourceBannerLayout(activity);
     }
 
-    /** Destroys a banner (null is ignored), removing it from its parent. */
-    public static void b(i0_2 banner) {
+    /** Null is ignored; the banner is removed from its parent. */
+    public static void destroyBanner(IronSourceBannerLayout banner) {
         if (banner != null && banner.getParent() != null) {
             ((ViewGroup) banner.getParent()).removeView(banner);
         }
     }
 
-    /** Loads a banner. */
-    public static void f(final i0_2 banner) {
+    public static void loadBanner(final IronSourceBannerLayout banner) {
         new Handler(Looper.getMainLooper()).post(() -> {
             Log.i("IronSource", "banner loaded: " + appKey);
             banner.setText("ironSource banner");
@@ -51,43 +48,39 @@ public class h0_2 {
         });
     }
 
-    /** Sets the interstitial listener. */
-    public static void j(l_2 listener) {
+    public static void setInterstitialListener(InterstitialListener listener) {
         interstitialListener = listener;
     }
 
-    /** Removes the interstitial listener. */
-    public static void h() {
+    public static void removeInterstitialListener() {
         interstitialListener = null;
     }
 
-    /** Loads an interstitial. */
-    public static void g() {
+    public static void loadInterstitial() {
         new Handler(Looper.getMainLooper()).post(() -> {
             Log.i("IronSource", "interstitial loaded: " + appKey);
             interstitialReady = true;
-            l_2 listener = interstitialListener;
+            InterstitialListener listener = interstitialListener;
             if (listener != null) {
-                listener.k();
+                listener.onInterstitialAdReady();
             }
         });
     }
 
-    /** Whether an interstitial is ready. */
-    public static boolean e() {
+    public static boolean isInterstitialReady() {
         return interstitialReady;
     }
 
-    /** Shows the interstitial: opened, show succeeded, then closed. */
-    public static void k() {
+    /** Reports opened, show succeeded, then closed. */
+    public static void showInterstitial() {
         new Handler(Looper.getMainLooper()).post(() -> {
             Log.i("IronSource", "interstitial shown: " + appKey);
             interstitialReady = false;
-            l_2 listener = interstitialListener;
+            InterstitialListener listener = interstitialListener;
             if (listener != null) {
-                listener.b();
-                listener.o();
-                listener.g();
+                listener.onInterstitialAdOpened();
+                listener.onInterstitialAdShowSucceeded();
+                listener.onInterstitialAdClosed();
             }
         });
     }
