@@ -20,16 +20,15 @@ public class ConsentForm {
         this.builder = builder;
     }
 
-    /** Load: always succeeds. */
-    public void m() {
+    /** Always succeeds. */
+    public void load() {
         new Handler(Looper.getMainLooper()).post(() -> {
             Log.i("ConsentInformation", "consent form loaded: " + builder.privacyUrl);
-            builder.listener.c();
+            builder.listener.onConsentFormLoaded();
         });
     }
 
-    /** Show. */
-    public void n() {
+    public void show() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(builder.context)
                 .setTitle("Consent")
                 .setMessage("Privacy policy: " + builder.privacyUrl)
@@ -41,14 +40,14 @@ public class ConsentForm {
             dialog.setNegativeButton("Non-personalized ads", (d, which) -> choose(ConsentStatus.NON_PERSONALIZED));
         }
         AlertDialog shown = dialog.create();
-        shown.setOnShowListener(d -> builder.listener.d());
+        shown.setOnShowListener(d -> builder.listener.onConsentFormOpened());
         shown.show();
         Log.i("ConsentInformation", "consent form shown: " + builder.privacyUrl);
     }
 
     private void choose(ConsentStatus status) {
-        ConsentInformation.e(builder.context).setConsentStatus(status);
-        builder.listener.a(status, false);
+        ConsentInformation.getInstance(builder.context).setConsentStatus(status);
+        builder.listener.onConsentFormClosed(status, false);
     }
 
     public static class Builder {
@@ -64,26 +63,22 @@ public class ConsentForm {
             this.privacyUrl = privacyUrl;
         }
 
-        /** Sets the listener. */
-        public Builder h(ConsentFormListener listener) {
+        public Builder withListener(ConsentFormListener listener) {
             this.listener = listener;
             return this;
         }
 
-        /** Adds the personalized option. */
-        public Builder j() {
+        public Builder withPersonalizedAdsOption() {
             personalized = true;
             return this;
         }
 
-        /** Adds the non-personalized option. */
-        public Builder i() {
+        public Builder withNonPersonalizedAdsOption() {
             nonPersonalized = true;
             return this;
         }
 
-        /** Builds the form. */
-        public ConsentForm g() {
+        public ConsentForm build() {
             return new ConsentForm(this);
         }
     }

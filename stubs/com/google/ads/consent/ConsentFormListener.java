@@ -1,17 +1,17 @@
 package com.google.ads.consent;
 
-/** Stand-in for the Consent SDK's form listener: c() loaded, b() error, a() closed, d() opened. */
+/** Stand-in for the Consent SDK's form listener. */
 public abstract class ConsentFormListener {
 
-    public void c() {
+    public void onConsentFormLoaded() {
     }
 
-    public void b(String errorDescription) {
+    public void onConsentFormError(String errorDescription) {
     }
 
-    public void a(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
+    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
     }
 
-    public void d() {
+    public void onConsentFormOpened() {
     }
 }

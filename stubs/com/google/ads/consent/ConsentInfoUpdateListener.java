@@ -1,8 +1,8 @@
 package com.google.ads.consent;
 
-/** Stand-in for the Consent SDK's update listener: a() updated, b() failed. */
+/** Stand-in for the Consent SDK's update listener. */
 public interface ConsentInfoUpdateListener {
-    void a(ConsentStatus consentStatus);
+    void onConsentInfoUpdated(ConsentStatus consentStatus);
 
-    void b(String errorDescription);
+    void onFailedToUpdateConsentInfo(String errorDescription);
 }

@@ -19,21 +19,21 @@ public class ConsentInformation {
         prefs = context.getSharedPreferences("ads_consent", Context.MODE_PRIVATE);
     }
 
-    public static ConsentInformation e(Context context) {
+    public static ConsentInformation getInstance(Context context) {
         return new ConsentInformation(context);
     }
 
-    public void m(final String[] publisherIds, final ConsentInfoUpdateListener listener) {
+    public void requestConsentInfoUpdate(final String[] publisherIds, final ConsentInfoUpdateListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             ConsentStatus status = getConsentStatus();
             Log.i("ConsentInformation", "consent info loaded: " + TextUtils.join(",", publisherIds)
                     + " " + status);
-            listener.a(status);
+            listener.onConsentInfoUpdated(status);
         });
     }
 
     /** In the EEA or location unknown; the stand-in has no location, so always true. */
-    public boolean h() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return true;
     }
 

@@ -54,7 +54,7 @@ public class MainActivityTest {
     }
 
     private static void storeConsent(ConsentStatus status) {
-        ConsentInformation.e(org.robolectric.RuntimeEnvironment.getApplication()).setConsentStatus(status);
+        ConsentInformation.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).setConsentStatus(status);
     }
 
     private static ViewGroup banners(MainActivity activity) {

@@ -154,10 +154,10 @@ public class AdManager {
     public static void requestConsent(final Activity activity) {
 
         String[] publisherIds = {admobPublisherId};
-        ConsentInformation consentInformation = ConsentInformation.e(activity);
-        consentInformation.m(publisherIds, new ConsentInfoUpdateListener() {
+        ConsentInformation consentInformation = ConsentInformation.getInstance(activity);
+        consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
             @Override
-            public void a(ConsentStatus consentStatus) {
+            public void onConsentInfoUpdated(ConsentStatus consentStatus) {
                 // PERSONALIZED and an UNKNOWN outside the checked region break out to the plain
                 // banner below; the other cases return early so no second banner is added.
                 switch (consentStatus) {
@@ -172,7 +172,7 @@ public class AdManager {
                         Log.d(logTag, "Requesting Consent");
                         // The UNKNOWN path loads non-personalized ads at once and also loads the
                         // consent form, which shows itself when ready.
-                        if (ConsentInformation.e(activity.getBaseContext()).h()) {
+                        if (ConsentInformation.getInstance(activity.getBaseContext()).isRequestLocationInEeaOrUnknown()) {
                             loadAdMobAds(activity);
                             loadConsentForm(activity);
                             return;
@@ -184,9 +184,9 @@ public class AdManager {
             }
 
             @Override
-            public void b(String errorDescription) {
+            public void onFailedToUpdateConsentInfo(String errorDescription) {
                 // User's consent status failed to update.
-                if (ConsentInformation.e(activity.getBaseContext()).h()) {
+                if (ConsentInformation.getInstance(activity.getBaseContext()).isRequestLocationInEeaOrUnknown()) {
 
                     loadAdMobAds(activity);
                 } else {
@@ -850,8 +850,8 @@ public class AdManager {
 
 
     /**
-     * Builds the consent form with personalized, non-personalized and ad-free choices and starts
-     * loading it; onConsentFormLoaded shows it. A malformed privacyPolicyUrl leaves the URL null.
+     * Builds the consent form with personalized and non-personalized choices and starts loading
+     * it; onConsentFormLoaded shows it. A malformed privacyPolicyUrl leaves the URL null.
      */
     public static void loadConsentForm(final Activity act) {
         URL privacyUrl = null;
@@ -861,22 +861,22 @@ public class AdManager {
             e.printStackTrace();
         }
         consentForm = new ConsentForm.Builder(act, privacyUrl)
-                .h(new ConsentFormListener() {
+                .withListener(new ConsentFormListener() {
                     @Override
-                    public void c() {
+                    public void onConsentFormLoaded() {
                         // Consent form loaded successfully.
                         Log.d(logTag, "Requesting Consent: onConsentFormLoaded");
                         showPendingConsentForm();
                     }
 
                     @Override
-                    public void b(String errorDescription) {
+                    public void onConsentFormError(String errorDescription) {
                         // Consent form error.
                         Log.d(logTag, "Requesting Consent: onConsentFormError. Error - " + errorDescription);
                     }
 
                     @Override
-                    public void a(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
+                    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
                         // Consent form was closed.
                         Log.d(logTag, "Requesting Consent: onConsentFormClosed");
                         // If the user prefers ad-free, no ad is loaded; otherwise the AdMob banner
@@ -900,15 +900,15 @@ public class AdManager {
                     }
 
                     @Override
-                    public void d() {
+                    public void onConsentFormOpened() {
                         // Consent form was opened.
                         Log.d(logTag, "Requesting Consent: onConsentFormOpened");
                     }
                 })
-                .j()
-                .i()
-                .g();
-        consentForm.m();
+                .withPersonalizedAdsOption()
+                .withNonPersonalizedAdsOption()
+                .build();
+        consentForm.load();
     }
 
     private static void showConsentForm() {
@@ -917,7 +917,7 @@ public class AdManager {
         }
         if (consentForm != null) {
             Log.d(logTag, "Showing consent form");
-            consentForm.n();
+            consentForm.show();
         } else {
             Log.d(logTag, "Not Showing consent form");
         }
