@@ -24,8 +24,10 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.beldenix.cuteboywallpaper.R;
@@ -105,11 +107,11 @@ public class ImageSliderFragment extends DialogFragment {
                 case R.id.save:
                     // Without the write grant, the permission is requested and the tap is dropped;
                     // the user has to tap again after granting.
-                    if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                         return;
                     }
-                    Toast.makeText(getActivity(), getResources().getString(R.string.wait_plz).toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.wait_plz), Toast.LENGTH_SHORT).show();
 
                     // The pager index starts at 0 but drawables start at b1, hence the +1;
                     // position 0 loads b1 and saves as a1.png.
@@ -117,22 +119,22 @@ public class ImageSliderFragment extends DialogFragment {
                     break;
 
                 case R.id.set_as:
-                    if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                         // break, unlike the return in the save case, lets the interstitial below
                         // still run while permission is pending.
                         break;
                     }
-                    Toast.makeText(getActivity(), getResources().getString(R.string.wait_plz).toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.wait_plz), Toast.LENGTH_SHORT).show();
                     setAsWallpaper(loadBitmap(viewPager.getCurrentItem() + 1));
                     break;
 
                 case R.id.share:
-                    if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                         break;
                     }
-                    Toast.makeText(getActivity(), getResources().getString(R.string.wait_plz).toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.wait_plz), Toast.LENGTH_SHORT).show();
                     saveShareBitmap(loadBitmap(viewPager.getCurrentItem() + 1));
                     break;
 
@@ -147,7 +149,7 @@ public class ImageSliderFragment extends DialogFragment {
         }
     };
 
-    public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
+    public class ImagePagerAdapter extends PagerAdapter {
         private LayoutInflater inflater;
 
         @Override
@@ -171,7 +173,7 @@ public class ImageSliderFragment extends DialogFragment {
             // A new page view is inflated on every instantiation; there is no view recycling.
             inflater = (LayoutInflater) ImageSliderFragment.this.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View imageLayout = inflater.inflate(R.layout.image_fullscreen_preview, view, false);
-            ImageView image = (ImageView) imageLayout.findViewById(R.id.image_preview);
+            ImageView image = imageLayout.findViewById(R.id.image_preview);
 
             // Looks up the drawable by name, for example id 12 gives "b12"; an unknown name yields
             // resource id 0.
@@ -201,7 +203,7 @@ public class ImageSliderFragment extends DialogFragment {
     private void shareImageFile(File imageFilePath) {
 
         Uri uri;
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             uri = FileProvider.getUriForFile(getContext(), "com.beldenix.cuteboywallpaper.provider", imageFilePath);
         } else {
             uri = Uri.fromFile(imageFilePath);
@@ -214,7 +216,7 @@ public class ImageSliderFragment extends DialogFragment {
         share.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
         share.putExtra(Intent.EXTRA_STREAM, uri);
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        // Request code 300 is handled by e0, which does nothing with it.
+        // Request code 300 is handled by onActivityResult, which does nothing with it.
         startActivityForResult(Intent.createChooser(share, getResources().getString(R.string.share_image)), 300);
     }
 
@@ -290,7 +292,7 @@ public class ImageSliderFragment extends DialogFragment {
             case 0:
 
                 // On a refusal of the write permission, the read permission is requested next.
-                if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
                     return;
                 }
@@ -420,7 +422,7 @@ public class ImageSliderFragment extends DialogFragment {
 
 
         Uri uri;
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 
             uri = FileProvider.getUriForFile(getContext(), "com.beldenix.cuteboywallpaper.provider", file);
 
@@ -457,10 +459,9 @@ public class ImageSliderFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int style = 0, theme = 0;
-        // The fullscreen theme, with style 0, makes the dialog fragment cover the whole screen.
-        theme = android.R.style.Theme_Black_NoTitleBar_Fullscreen;
-        setStyle(style, theme);
+        // The fullscreen theme, with the normal style, makes the dialog fragment cover the whole
+        // screen.
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
 
     @Override
@@ -478,10 +479,10 @@ public class ImageSliderFragment extends DialogFragment {
             public void onCancel(DialogInterface arg0) {
             }
         });
-        viewPager = (ViewPager) v.findViewById(R.id.viewpager);
-        shareButton = (FloatingActionButton) v.findViewById(R.id.share);
-        saveButton = (FloatingActionButton) v.findViewById(R.id.save);
-        setAsButton = (FloatingActionButton) v.findViewById(R.id.set_as);
+        viewPager = v.findViewById(R.id.viewpager);
+        shareButton = v.findViewById(R.id.share);
+        saveButton = v.findViewById(R.id.save);
+        setAsButton = v.findViewById(R.id.set_as);
 
         shareButton.setOnClickListener(buttonClickListener);
         saveButton.setOnClickListener(buttonClickListener);

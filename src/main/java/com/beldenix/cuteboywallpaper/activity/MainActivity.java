@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
     private int selectedPosition = 0;
     private String tag = MainActivity.class.getSimpleName();
     private ConsentForm gdprConsentForm;
-    private androidx.appcompat.app.AlertDialog shareDialog;
+    private androidx.appcompat.app.AlertDialog rateDialog;
     Boolean premiumEnabled = false;
     /**
      * Image ids run from minImageCount to maxImageCount inclusive, so 1..158 gives 158 cells; each
@@ -140,8 +141,8 @@ public class MainActivity extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        shareDialog = builder.create();
-        shareDialog.show();
+        rateDialog = builder.create();
+        rateDialog.show();
     }
 
     public void shareApp() {
@@ -211,7 +212,7 @@ public class MainActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         final TextView textView = toolbar.findViewById(R.id.toolbar_title);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         progressDialog = new ProgressDialog(this);
 
         imageIds = new ArrayList<>();
@@ -238,10 +239,10 @@ public class MainActivity extends AppCompatActivity {
 
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(imageAdapter);
 
-        Toast.makeText(getApplicationContext(), getResources().getString(R.string.wait_plz).toString(), Toast.LENGTH_LONG).show();
+        Toast.makeText(getApplicationContext(), getResources().getString(R.string.wait_plz), Toast.LENGTH_LONG).show();
 
         premiumHelper = new j1.a_2(getApplicationContext());
         premiumEnabled = premiumHelper.a();

@@ -7,17 +7,11 @@ import android.app.Application;
  */
 public class AdsApplication extends Application {
 
-    private static AdsApplication instance;
     public static AppOpenManager appOpenManager;
-
-    public static AdsApplication getInstance() {
-        return instance;
-    }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        instance = this;
         appOpenManager = new AppOpenManager(this);
     }
 }

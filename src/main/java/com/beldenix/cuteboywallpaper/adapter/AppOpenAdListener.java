@@ -32,7 +32,6 @@ class AppOpenAdListener implements AppOpenManager.AppOpenCallback {
     @Override
     public void onLoaded() {
         Log.e("AAAAAAAAA", "onLoaded: ");
-        AdsApplication.getInstance();
         // Showing the ad leads to onClosed, which then moves on.
         AdsApplication.appOpenManager.showAd();
     }

@@ -22,7 +22,6 @@ class AppOpenInitListener
 
     @Override
     public void onInitializationComplete(InitializationStatus initializationStatus) {
-        AdsApplication.getInstance();
         AdsApplication.appOpenManager.loadAd(new AppOpenAdListener(AppOpenInitListener.this));
     }
 }
